@@ -580,13 +580,13 @@ public class MainActivity extends AppCompatActivity {
         // disclaimer title and text come from the string resources
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
 
-        alertDialogBuilder.a(getResources().getString(R.string.dialog_disclaimer_title));
+        alertDialogBuilder.setTitle(getResources().getString(R.string.dialog_disclaimer_title));
 
-        alertDialogBuilder.b(getResources().getString(R.string.dialog_disclaimer_text));
+        alertDialogBuilder.setMessage(getResources().getString(R.string.dialog_disclaimer_text));
 
-        alertDialogBuilder.a(StringDecoder.decode(71), null);
+        alertDialogBuilder.setPositiveButton(StringDecoder.decode(71), null);
 
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         alertDialog.show();
 

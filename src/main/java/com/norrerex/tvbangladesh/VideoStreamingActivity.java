@@ -187,9 +187,9 @@ public class VideoStreamingActivity extends AppCompatActivity {
     }
 
     private void hideActionBar() {
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
 
         // The system bars are hidden 300 ms after the action bar.

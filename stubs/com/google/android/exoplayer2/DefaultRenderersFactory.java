@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer's DefaultRenderersFactory: the player stand-in renders nothing.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory {
+
+    public DefaultRenderersFactory(Context context) {
+    }
+}

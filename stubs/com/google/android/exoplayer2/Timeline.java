@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Timeline: the player stand-in never reports one.
+package com.google.android.exoplayer2;
+
+public class Timeline {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's MediaSource: what a player is given to play.
+package com.google.android.exoplayer2.source;
+
+public interface MediaSource {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdRequest: no ad service is reached; a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        /** Builds the request. */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
