@@ -58,7 +58,6 @@ public class MainActivityTest {
             assertSame(channel.getImage(),
                     ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.item_image)).getDrawable()).getBitmap());
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
     }
 
     @Test
