@@ -54,9 +54,9 @@ public class Launch {
             System.out.println("  " + channel.getName());
         }
         VideoStreamingActivity player = null;
-        for (String action : System.getProperty("actions", "").split(",")) {
-            String[] words = action.trim().split(" ");
-            System.out.println("> " + action.trim());
+        for (String action : System.getProperty("actions", "").trim().split("\\s*,\\s*")) {
+            String[] words = action.split(" ");
+            System.out.println("> " + action);
             if (words[0].equals("tap")) {
                 int position = Integer.parseInt(words[1]);
                 ((GridView) main.findViewById(R.id.gvGridView1)).performItemClick(null, position, position);
@@ -67,17 +67,17 @@ public class Launch {
                 VideoStreamingActivityTest.runUntil(() -> shown.isFinishing() || spinner.getVisibility() == View.GONE);
                 System.out.println("player: " + (player.isFinishing() ? "closed on an error" : "ready, playing "
                         + player.getIntent().getStringExtra("urlName")));
-            } else if (action.trim().equals("menu disclaimer")) {
+            } else if (action.equals("menu disclaimer")) {
                 shadowOf(main).clickMenuItem(R.id.disclaimer_item);
                 AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
                 System.out.println("dialog: " + ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText()
                         + " - " + ((TextView) dialog.findViewById(android.R.id.message)).getText()
                         + " [" + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "]");
-            } else if (action.trim().equals("menu rate")) {
+            } else if (action.equals("menu rate")) {
                 shadowOf(main).clickMenuItem(R.id.rate_item);
                 Intent sent = shadowOf(main).getNextStartedActivity();
                 System.out.println("intent sent: " + sent.getAction() + " " + sent.getData());
-            } else if (action.trim().equals("close") && player != null) {
+            } else if (action.equals("close") && player != null) {
                 player.findViewById(R.id.exo_close).performClick();
                 System.out.println("player: " + (player.isFinishing() ? "closed" : "still open"));
             } else {
