@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy(){
         if ( adView != null ) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
         // The banner is handled before super.onPause here and after super.onResume in onResume,
         // mirroring the order of the activity lifecycle.
         if ( adView != null ) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         if ( adView != null ) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -539,21 +539,21 @@ public class MainActivity extends AppCompatActivity {
     private void loadAds() {
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(StringDecoder.decode(66));
+        interstitialAd.setAdUnitId(StringDecoder.decode(66));
 
-        AdRequest adRequest1 = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest1);
 
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
-                AdRequest interstitialRequest = new AdRequest.Builder().a();
-                interstitialAd.a(interstitialRequest);
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(interstitialRequest);
             }
         });
 
@@ -564,8 +564,8 @@ public class MainActivity extends AppCompatActivity {
      * The caller launches the stream either way.
      */
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d(StringDecoder.decode(67), StringDecoder.decode(68));
         }

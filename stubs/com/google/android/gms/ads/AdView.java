@@ -19,24 +19,20 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads the banner. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         invalidate();
     }
 
-    /** Resumes the banner. */
-    public void a() {
+    public void resume() {
         paused = false;
     }
 
-    /** Pauses the banner. */
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
-    /** Destroys the banner. */
-    public void c() {
+    public void destroy() {
         loaded = false;
         invalidate();
     }

@@ -16,13 +16,11 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Requests an ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -31,23 +29,22 @@ public class InterstitialAd {
         });
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Whether an ad is ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return ready;
     }
 
     /** Shows the ready ad; it is closed at once. */
-    public void b() {
+    public void show() {
         if (!ready) {
             return;
         }
         ready = false;
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
