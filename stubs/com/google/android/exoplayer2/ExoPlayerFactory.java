@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public class ExoPlayerFactory {
 
-    public static SimpleExoPlayer a(DefaultRenderersFactory renderersFactory,
+    public static SimpleExoPlayer newSimpleInstance(DefaultRenderersFactory renderersFactory,
             DefaultTrackSelector trackSelector, DefaultLoadControl loadControl) {
         return new SimpleExoPlayer();
     }

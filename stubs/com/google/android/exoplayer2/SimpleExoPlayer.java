@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: renders nothing. It fetches an HLS source's playlist
-// over HTTP off the main thread and reports, on the main thread, state 3 (ready) for a playlist or
-// an ExoPlaybackException for anything else; no callback comes after d() has released it.
+// over HTTP off the main thread and reports, on the main thread, STATE_READY for a playlist or
+// an ExoPlaybackException for anything else; no callback comes after release().
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -20,15 +20,15 @@ import java.util.List;
 public class SimpleExoPlayer {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<r.a_2> listeners = new ArrayList<>();
+    private final List<Player.EventListener> listeners = new ArrayList<>();
     private boolean playWhenReady;
-    private int playbackState = 1;
+    private int playbackState = Player.STATE_IDLE;
     private boolean released;
 
-    /** Prepares the player with a source: buffering until its playlist has been fetched. */
-    public void a(MediaSource source) {
+    /** Buffering until the source's playlist has been fetched. */
+    public void prepare(MediaSource source) {
         final HlsMediaSource hls = (HlsMediaSource) source;
-        setState(2);
+        setState(Player.STATE_BUFFERING);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -48,10 +48,10 @@ public class SimpleExoPlayer {
                             return;
                         }
                         if (result == null) {
-                            setState(3);
+                            setState(Player.STATE_READY);
                         } else {
-                            for (r.a_2 listener : new ArrayList<>(listeners)) {
-                                listener.a(result);
+                            for (Player.EventListener listener : new ArrayList<>(listeners)) {
+                                listener.onPlayerError(result);
                             }
                         }
                     }
@@ -70,25 +70,23 @@ public class SimpleExoPlayer {
         }
     }
 
-    public void a(r.a_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    /** Sets play-when-ready. */
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         setState(playbackState);
     }
 
     private void setState(int state) {
         playbackState = state;
-        for (r.a_2 listener : new ArrayList<>(listeners)) {
-            listener.a(playWhenReady, state);
+        for (Player.EventListener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
-    /** Releases the player. */
-    public void d() {
+    public void release() {
         released = true;
         listeners.clear();
     }

@@ -16,9 +16,9 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.r;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -92,7 +92,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
 
-        player = ExoPlayerFactory.a(renderersFactory,
+        player = ExoPlayerFactory.newSimpleInstance(renderersFactory,
                 new DefaultTrackSelector(),
                 loadControl);
 
@@ -100,35 +100,35 @@ public class VideoStreamingActivity extends AppCompatActivity {
 
         // Every url is treated as an HLS playlist, and other formats are not handled by this
         // source.
-        player.a(buildMediaSource(streamUrl));
+        player.prepare(buildMediaSource(streamUrl));
 
         // listener for low level player error
-        player.a(new r.a_2() {
+        player.addListener(new Player.EventListener() {
 
             @Override
-            public void a(int playbackState) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // Only buffering and ready change the spinner; idle and ended leave it as it was.
                 switch (playbackState) {
-                    case 1: // idle
+                    case Player.STATE_IDLE:
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         showProgress();
                         break;
-                    case 3: // ready
+                    case Player.STATE_READY:
                         hideProgress();
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         break;
                     default:
                         break;
@@ -136,27 +136,27 @@ public class VideoStreamingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(PlaybackParameters playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a(Timeline timeline, Object manifest) {
+            public void onTimelineChanged(Timeline timeline, Object manifest) {
 
             }
 
             @Override
-            public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a() {
+            public void onPositionDiscontinuity() {
 
             }
 
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
                 // Any playback error closes the player and returns to the previous screen.
                 System.out.println("@@@ onPlayerError - Error Occurred : " + error.toString());
@@ -168,7 +168,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
 
     private MediaSource buildMediaSource(String streamUrl) {
 
-        String userAgent = Util.a(this, getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
 
         return new HlsMediaSource(
                 Uri.parse(streamUrl),
@@ -246,7 +246,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
     protected void onPause() {
 
         // player pausing
-        player.a(false);
+        player.setPlayWhenReady(false);
 
         super.onPause();
     }
@@ -254,7 +254,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         // player start playing
-        player.a(true);
+        player.setPlayWhenReady(true);
 
         super.onResume();
     }
@@ -270,7 +270,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        player.d();
+        player.release();
         super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 public class Util {
 
     /** The user agent for HTTP fetches, built from the app's name. */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         return applicationName + " (Linux; Android " + Build.VERSION.RELEASE + ")";
     }
 }
