@@ -355,8 +355,7 @@ public class MainActivity extends AppCompatActivity {
                 // at that index, so this gives the same url as
                 // channels.get(position).getStreamUrl(). A new channel needs both a list entry and
                 // a case here, or it lands in the default branch.
-                int posit = position;
-                switch (posit) {
+                switch (position) {
                     case 0:
                         launchStream(channel0.getStreamUrl());
                         break;
