@@ -53,8 +53,8 @@ public class ChannelAdapter extends ArrayAdapter<ChannelItem> {
             viewHolder = new ViewHolder();
 
             //find the row's label and icon views
-            viewHolder.label = (TextView) row.findViewById(R.id.item_text);
-            viewHolder.icon = (ImageView) row.findViewById(R.id.item_image);
+            viewHolder.label = row.findViewById(R.id.item_text);
+            viewHolder.icon = row.findViewById(R.id.item_image);
 
             row.setTag(viewHolder);
         }

@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Set up only after all channels are added, so the adapter starts with the full list.
-        gridView = (GridView) findViewById(R.id.gvGridView1);
+        gridView = findViewById(R.id.gvGridView1);
 
         // The adapter keeps this same list, so later changes to channels show in the grid after
         // notifyDataSetChanged.
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadAds() {
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The message view exists only once the dialog has been shown, so this lookup and the
         // resize must stay after show().
-        TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView messageText = alertDialog.findViewById(android.R.id.message);
 
         // setTextSize(float) takes scaled pixels, so 14 follows the user's font size setting.
         messageText.setTextSize(14);

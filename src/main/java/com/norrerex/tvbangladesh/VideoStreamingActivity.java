@@ -78,7 +78,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
      */
     private void initPlayer(String streamUrl) {
 
-        SimpleExoPlayerView playerView = (SimpleExoPlayerView) findViewById(R.id.exoPlayerView);
+        SimpleExoPlayerView playerView = findViewById(R.id.exoPlayerView);
 
         DefaultAllocator allocator = new DefaultAllocator(true, 16);
         // Values are in milliseconds. The player keeps between 25 s and 30 s of media loaded, and
@@ -217,7 +217,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
         contentView = findViewById(R.id.fullscreen_content);
 
         // init progress bar
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // store the url coming from previous activity
 
@@ -228,7 +228,7 @@ public class VideoStreamingActivity extends AppCompatActivity {
         initPlayer(b != null ? b.getString("urlName") : null);
 
         // close button finishes the activity
-        ImageButton stopButton = (ImageButton) findViewById(R.id.exo_close);
+        ImageButton stopButton = findViewById(R.id.exo_close);
 
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
